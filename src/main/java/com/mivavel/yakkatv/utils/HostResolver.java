@@ -1,0 +1,55 @@
+package com.mivavel.yakkatv.utils;
+
+import android.text.TextUtils;
+
+import com.mivavel.yakkatv.volley.toolbox.entity.ServerEntity;
+
+public class HostResolver {
+    private final static String logTag = HostResolver.class.getSimpleName();
+    private static volatile HostResolver instance = null;
+    private int counter = 0;
+
+    /**
+     * Double-checked locking. The volatile field makes the published instance visible to other
+     * threads.
+     */
+    public static HostResolver getInstance() {
+        if (instance == null) {
+            synchronized (ServerManager.class) {
+                if (instance == null) {
+                    instance = new HostResolver();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private HostResolver() {
+
+    }
+
+    public String extractHost(String url) {
+        if (TextUtils.isEmpty(url) || url.length() < 8) {
+            LogUtils.error("------getIP error = " + url);
+            return url;
+        }
+
+        final int lastPos = url.lastIndexOf("/");
+        if (lastPos >= 7) {
+           String host= url.substring(7, lastPos);
+           final int firstSlash = host.indexOf("/");
+           if(firstSlash>=0)
+               return host.substring(0,firstSlash);
+        }
+        LogUtils.error("------getIP error 1= " + url);
+        return url;
+    }
+
+    public String getCdnHost() {
+        if (ServerManager.getInstance().getServerList() != null && !ServerManager.getInstance().getServerList().isEmpty()) {
+            // A non-empty list must have at least two entries, because index 1 is read.
+            return ((ServerEntity) ServerManager.getInstance().getServerList().get(1)).getIP();
+        }
+        return "cdn.media.example";
+    }
+}
