@@ -84,9 +84,9 @@ public class ChannelProvider extends ContentProvider {
         switch (ChannelProvider.uriMatcher.match(uri))
         {
             case 1:
-                return "vnd.android.cursor.item/com.sen5.iptv.providereu150";
-            case 2:
                 return "vnd.android.cursor.dir/com.sen5.iptv.providereu150";
+            case 2:
+                return "vnd.android.cursor.item/com.sen5.iptv.providereu150";
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
@@ -193,7 +193,31 @@ public class ChannelProvider extends ContentProvider {
             database = this.dbHelper.getWritableDatabase();
         }
 
-        return 0;
+        // Code 2 and unknown URIs change nothing.
+        String table;
+        switch(ChannelProvider.uriMatcher.match(uri))
+        {
+            case 1:
+                table = "channel";
+                break;
+            case 3:
+                table = "server";
+                break;
+            default:
+                return 0;
+        }
+
+        int count = 0;
+        try
+        {
+            count = database.update(table, values, selection, selectionArgs);
+            this.getContext().getContentResolver().notifyChange(uri, null);
+        }
+        catch(SQLiteDatabaseLockedException e)
+        {
+            Log.e(ChannelProvider.logTag, "sorry,database is locked by others when you are updating table data");
+        }
+        return count;
     }
 
     protected static final class DbHelper extends SQLiteOpenHelper {

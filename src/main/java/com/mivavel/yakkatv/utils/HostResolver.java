@@ -47,8 +47,7 @@ public class HostResolver {
 
     public String getCdnHost() {
         if (ServerManager.getInstance().getServerList() != null && !ServerManager.getInstance().getServerList().isEmpty()) {
-            // A non-empty list must have at least two entries, because index 1 is read.
-            return ((ServerEntity) ServerManager.getInstance().getServerList().get(1)).getIP();
+            return ((ServerEntity) ServerManager.getInstance().getServerList().get(0)).getIP();
         }
         return "cdn.media.example";
     }

@@ -6,8 +6,7 @@ public class LocaleUtils {
 
     public static boolean isEnglish()
     {
-        Locale.getDefault().getLanguage();
-        return false;
+        return Locale.ENGLISH.getLanguage().equals(Locale.getDefault().getLanguage());
     }
 
 
