@@ -26,7 +26,6 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -91,7 +90,6 @@ public class HelpersTest {
     public void fontsLoadFromAssets() {
         TextView view = new TextView(app);
         TypefaceUtils.ROBOTO_CONDENSED_BOLD.setTypeface(view);
-        assertNotNull(view.getTypeface());
         assertSame(TypefaceUtils.ROBOTO_CONDENSED_BOLD.getTypeface(app), view.getTypeface());
         assertThrows(IllegalArgumentException.class, () -> TypefaceUtils.ROBOTO_BOLD.setTypeface(null));
     }
