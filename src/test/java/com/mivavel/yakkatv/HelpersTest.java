@@ -58,7 +58,8 @@ public class HelpersTest {
     public void extractHostKeepsHostAndPort() {
         HostResolver resolver = HostResolver.getInstance();
         assertEquals("media.example:8080", resolver.extractHost("http://media.example:8080/live/user/1.ts"));
-        assertEquals("http://a/b", resolver.extractHost("http://a/b"));
+        assertEquals("a", resolver.extractHost("http://a/b"));
+        assertEquals("media.example", resolver.extractHost("https://media.example/live/1.ts"));
         assertEquals("http://", resolver.extractHost("http://"));
     }
 

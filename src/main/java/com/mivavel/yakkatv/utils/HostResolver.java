@@ -34,9 +34,10 @@ public class HostResolver {
             return url;
         }
 
+        final int start = url.startsWith("https://") ? 8 : 7;
         final int lastPos = url.lastIndexOf("/");
-        if (lastPos >= 7) {
-           String host= url.substring(7, lastPos);
+        if (lastPos >= start) {
+           String host= url.substring(start, lastPos + 1);
            final int firstSlash = host.indexOf("/");
            if(firstSlash>=0)
                return host.substring(0,firstSlash);

@@ -48,6 +48,7 @@ public class SystemProperties {
         InputStream inputStream = null;
         InputStreamReader reader = null;
         BufferedReader input = null;
+        Process process = null;
         String ret = "";
 
         // An empty key returns an empty string without running getprop.
@@ -55,7 +56,8 @@ public class SystemProperties {
             return ret;
 
         try {
-            inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+            process = Runtime.getRuntime().exec("getprop");
+            inputStream = process.getInputStream();
             reader = new InputStreamReader(inputStream);
             input = new BufferedReader(reader);
             String line;
@@ -81,6 +83,8 @@ public class SystemProperties {
             SystemProperties.closeQuietly(input);
             SystemProperties.closeQuietly(reader);
             SystemProperties.closeQuietly(inputStream);
+            if (process != null)
+                process.destroy();
         }
         return ret;
     }
