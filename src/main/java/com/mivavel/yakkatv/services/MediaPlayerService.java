@@ -14,7 +14,6 @@ public class MediaPlayerService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         // Returning a null binder means clients cannot bind to this service.
-        IBinder binder = null;
-        return binder;
+        return null;
     }
 }

@@ -2,8 +2,6 @@ package com.mivavel.yakkatv.utils;
 
 import android.text.TextUtils;
 
-import com.mivavel.yakkatv.volley.toolbox.entity.ServerEntity;
-
 public class HostResolver {
     private final static String logTag = HostResolver.class.getSimpleName();
     private static volatile HostResolver instance = null;
@@ -48,7 +46,7 @@ public class HostResolver {
 
     public String getCdnHost() {
         if (ServerManager.getInstance().getServerList() != null && !ServerManager.getInstance().getServerList().isEmpty()) {
-            return ((ServerEntity) ServerManager.getInstance().getServerList().get(0)).getIP();
+            return ServerManager.getInstance().getServerList().get(0).getIP();
         }
         return "cdn.media.example";
     }

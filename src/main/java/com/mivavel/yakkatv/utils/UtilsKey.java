@@ -104,8 +104,7 @@ public class UtilsKey {
             String sysinfo = readSysfs("/sys/class/unifykeys/read");
             Log.i(logTag, "getOtp in = " + sysinfo);
             // With decrypt, the raw text goes through DecodeUtils.decode.
-            String in = (decrypt)?new String(DecodeUtils.decode(sysinfo)):sysinfo;
-            return in;
+            return (decrypt)?new String(DecodeUtils.decode(sysinfo)):sysinfo;
         } else {
             return "";
         }

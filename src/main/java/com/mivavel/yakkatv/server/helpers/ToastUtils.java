@@ -28,7 +28,7 @@ public class ToastUtils {
                 LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // framework layout that contains android.R.id.message
                 View viewToast =  inflater.inflate(17367285,null);
-                toastText = (TextView)viewToast.findViewById(android.R.id.message);
+                toastText = viewToast.findViewById(android.R.id.message);
                 toast.setView(viewToast);
             }
             StringBuffer buffer = new StringBuffer();
@@ -52,7 +52,7 @@ public class ToastUtils {
                 LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // Same layout as in showResourceToast, so both methods can share toastText.
                 View viewToast =  inflater.inflate(17367285,null);
-                toastText = (TextView)viewToast.findViewById(android.R.id.message);
+                toastText = viewToast.findViewById(android.R.id.message);
                 toast.setView(viewToast);
             }
             StringBuffer buffer = new StringBuffer();
