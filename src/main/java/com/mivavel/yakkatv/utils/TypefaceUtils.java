@@ -12,7 +12,7 @@ public enum  TypefaceUtils {
     ROBOTO_MEDIUM("fonts/Roboto-Medium.ttf"),
     ROBOTO_CONDENSED_BOLD("fonts/RobotoCondensed-Bold.ttf");
 
-  	private String mTypfacePath;
+  	private String mTypefacePath;
   	private Typeface mTypeface;
     private final static String logTag = TypefaceUtils.class.getSimpleName();
 
@@ -20,12 +20,12 @@ public enum  TypefaceUtils {
   	 * Each constant loads its font once and caches it in the enum, so it is shared app-wide.
   	 */
   	TypefaceUtils(String path){
-  		this.mTypfacePath = path;
+  		this.mTypefacePath = path;
   	}
 
   	public Typeface getTypeface(Context context){
   		if(null == mTypeface && null != context)
-  			mTypeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(),mTypfacePath);
+  			mTypeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(),mTypefacePath);
   		return mTypeface;
   	}
 
@@ -37,7 +37,7 @@ public enum  TypefaceUtils {
   			throw new IllegalArgumentException("view is null");
   		}
   		if(null == mTypeface){
-  			mTypeface = Typeface.createFromAsset(textView.getContext().getApplicationContext().getAssets(),mTypfacePath);
+  			mTypeface = Typeface.createFromAsset(textView.getContext().getApplicationContext().getAssets(),mTypefacePath);
   		}
   		if(null != mTypeface)
   			textView.setTypeface(mTypeface);
